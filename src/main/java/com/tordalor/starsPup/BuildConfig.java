@@ -1,0 +1,5 @@
+package com.tordalor.starsPup;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
