@@ -1,8 +1,11 @@
 package com.tordalor.starsPup;
 
 import android.content.Context;
+import android.util.Log;
 
-public class IAPListener {
+import stubs.BillingService;
+
+public class IAPListener implements BillingService.Listener {
 
 	private final String TAG = "IAPListener";
 	private AndroidLauncher context;
@@ -13,6 +16,14 @@ public class IAPListener {
 		this.context = (AndroidLauncher) context;
 		this.iapHandler = puchaseHandler;
 
+	}
+
+	@Override
+	public void onBillingFinish(boolean paid, int diamonds, String from) {
+		Log.d(TAG, from + " billing finished: " + (paid ? "paid" : "unpaid"));
+		if (paid) {
+			iapHandler.credit(context, diamonds, from);
+		}
 	}
 
 }

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Full-screen modal gift dialog. Both of its buttons remove it from the parent.
@@ -88,15 +89,15 @@ public class MenuPresent extends Group {
 		
 		// These fonts are shared objects from StarPup.assets, so setScale changes every other user
 		// of them. Set the scale right before each draw.
-		white_font.setScale(1.2f);
+		white_font.getData().setScale(1.2f);
 		white_font.draw(batch, "20", 210, 465);
 		
-		black_font.setScale(1.0f);
-		white_font.setScale(1.0f);
+		black_font.getData().setScale(1.0f);
+		white_font.getData().setScale(1.0f);
 		white_font.draw(batch, "All is Free ", 140, 420);
 		
-		black_font.setScale(0.5f);
-		black_font.drawWrapped(batch, text_1, 110, 325, 280);
+		black_font.getData().setScale(0.5f);
+		black_font.draw(batch, text_1, 110, 325, 280, Align.left, true);
 		
 		super.draw(batch, parentAlpha);
 

@@ -126,10 +126,10 @@ public class MenuShop extends Group {
 		// The buttons are drawn before the footer text, so the balance line sits on top of them.
 		super.draw(batch, parentAlpha);
 		
-		white_font.setScale(0.9f);
-		black_font.setScale(0.9f);
+		white_font.getData().setScale(0.9f);
+		black_font.getData().setScale(0.9f);
 		
-		black_font.setScale(0.7f);
+		black_font.getData().setScale(0.7f);
 		black_font.draw(batch, "Own:", 150, 170);
 		batch.draw(diamond, 216, 140, 48, 40);
 		// Shows the cached count, which is refreshed only on construction, in obtainDiamond and

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Game-over dialog with a 10-second countdown. Continuing costs 5 diamonds, either by tapping keep
@@ -83,15 +84,15 @@ public class PopStarOver extends Group {
 		batch.draw(over_bg, 50, 110, 380, 350);
 		batch.draw(title, 103, 380, 274, 228);
 		
-		black_font.setScale(1.4f);
-		black_font.drawWrapped(batch, text_1, 160, 330,200);
+		black_font.getData().setScale(1.4f);
+		black_font.draw(batch, text_1, 160, 330, 200, Align.left, true);
 		
 		// Children are drawn between the two texts, so text_2 at y 145 lies over the keep button,
 		// which spans y 145..251.
 		super.draw(batch, parentAlpha);
 		
-		black_font.setScale(1.0f);
-		white_font.setScale(0.5f);
+		black_font.getData().setScale(1.0f);
+		white_font.getData().setScale(0.5f);
 		white_font.draw(batch, text_2, 160, 145);
 	}
 

@@ -196,7 +196,7 @@ public class PopStarProp extends Group {
 		// Text is drawn after super.draw so the count sits above the buttons.
 		super.draw(batch, parentAlpha);
 
-		white_font.setScale(0.9f);
+		white_font.getData().setScale(0.9f);
 		// Right-aligns roughly 10px per digit. For example, "125" has 3 characters, so x = 400 -
 		// 30 = 370.
 		temp = diamondAmount+"";
@@ -209,7 +209,7 @@ public class PopStarProp extends Group {
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
 			// The font comes from shared assets, so the scale is set again before every draw.
-			white_font.setScale(0.9f);
+			white_font.getData().setScale(0.9f);
 			// y is fixed at 65 in the parent group's coordinates. x is set per prop when the
 			// prompt is armed.
 			white_font.draw(batch, details, getX(), 65);

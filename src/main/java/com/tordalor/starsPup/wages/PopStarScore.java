@@ -71,7 +71,7 @@ public class PopStarScore extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         //分数
-        white_font.setScale(0.9f);
+        white_font.getData().setScale(0.9f);
         white_font.draw(batch, "BEST SCORE:" + bestScore, 120, 670);
 
         //关数
@@ -79,7 +79,7 @@ public class PopStarScore extends Actor {
         //目标
         white_font.draw(batch, "TARGET:" + target, 145, 710);
 
-        white_font.setScale(1.4f);
+        white_font.getData().setScale(1.4f);
         white_font.draw(batch, scoreTemp + "", 120, 630);
     }
 
@@ -299,7 +299,7 @@ public class PopStarScore extends Actor {
 
         @Override
         public void draw(Batch batch, float parentAlpha) {
-            white_font.setScale(1.1f);
+            white_font.getData().setScale(1.1f);
             white_font.draw(batch, findStarSum + " COMBO " + ( findStarSum * findStarSum * 5) + " SCORES ", 95, 545);
         }
     }
@@ -309,7 +309,7 @@ public class PopStarScore extends Actor {
 
         @Override
         public void draw(Batch batch, float parentAlpha) {
-            white_font.setScale(1.8f);
+            white_font.getData().setScale(1.8f);
             // Each digit moves the text 15 px left, so numbers of different lengths stay roughly
             // centred.
             temp = awardScore + "";
@@ -324,7 +324,7 @@ public class PopStarScore extends Actor {
 
         @Override
         public void draw(Batch batch, float parentAlpha) {
-            white_font.setScale(1.8f);
+            white_font.getData().setScale(1.8f);
 
             temp = level  + "";
             white_font.draw(batch, "STAGE" + level, getX() + 185 - temp.length() * 15, 460);
@@ -335,7 +335,7 @@ public class PopStarScore extends Actor {
 
         @Override
         public void draw(Batch batch, float parentAlpha) {
-            white_font.setScale(1.6f);
+            white_font.getData().setScale(1.6f);
 
             temp = target  + "";
             white_font.draw(batch, "TARGET " + target, getX() + 150 - temp.length() * 15, 380);
@@ -354,7 +354,7 @@ public class PopStarScore extends Actor {
         public void draw(Batch batch, float parentAlpha) {
             // The batch tint is saved and restored so this actor's fade alpha does not carry into
             // later draws.
-            color = batch.getColor();
+            color = batch.getColor().cpy();
             batch.setColor(getColor());
             batch.draw(levelClear, getX(), getY(), getWidth(), getHeight());
             batch.setColor(color);
@@ -386,7 +386,7 @@ public class PopStarScore extends Actor {
 
         @Override
         public void draw(Batch batch, float parentAlpha) {
-            color = batch.getColor();
+            color = batch.getColor().cpy();
             batch.setColor(getColor());
             batch.draw(prompt, getX(), getY(), getWidth(), getHeight());
             batch.setColor(color);

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
@@ -120,14 +121,14 @@ public class PopStarYouhun extends Group{
         batch.draw(diamond, 274, 380, 48, 48);
 
         // Scales are reset here because both fonts are shared with other actors that change them.
-        black_font.setScale(1f);
-        white_font.setScale(1f);
+        black_font.getData().setScale(1f);
+        white_font.getData().setScale(1f);
         black_font.draw(batch, "Free ", 250, 520);
         white_font.draw(batch, "15 ", 300, 460);
         white_font.draw(batch, "5 ", 324, 420);
 
-        black_font.setScale(0.5f);
-        black_font.drawWrapped(batch, text_1, 130, 335, 240);
+        black_font.getData().setScale(0.5f);
+        black_font.draw(batch, text_1, 130, 335, 240, Align.left, true);
 
         super.draw(batch, parentAlpha);
     }
