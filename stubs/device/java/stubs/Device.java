@@ -116,8 +116,16 @@ public class Device {
 		run(0.05f);
 	}
 
+	/**
+	 * The back key goes to the prompt that shows, which it cancels, or else to the activity.
+	 */
 	public void back() {
-		activity.onBackPressed();
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		if (prompt != null && prompt.isShowing()) {
+			prompt.cancel();
+		} else {
+			activity.onBackPressed();
+		}
 		frame();
 	}
 
