@@ -66,7 +66,7 @@ public class ServicesTest {
 	public void inGameGiftPaidCreditsTheBoardAndThenThePlusButtonOpensTheShop() {
 		StarPup.setting.setDiamondAmount(0);
 		device.tap(240, 435);
-		device.run(2.6f);
+		device.run(3);
 		device.tap(315, 614);
 		assertNotNull(PopStar.youhun.getParent());
 		BillingService.setPaid(true);
@@ -80,11 +80,14 @@ public class ServicesTest {
 	}
 
 	@Test
-	public void theLeaderboardShowsASubmittedScore() {
-		Boards.continueWith(device, 3, 0, "BGR.......", "BYP.......");
+	public void aGameShortOfItsTargetEndsKeepingTheBestScoreAndTheLeaderboardShowsIt() {
+		StarPup.setting.saveBestScore(1200);
+		Boards.continueWith(device, 3, 0, "BGR", "BYP");
 		Boards.tapStar(device, 0, 0);
 		device.run(3.5f);
 		assertNotNull(PopStar.over.getParent());
+		assertEquals(1700, StarPup.setting.getBestScore());
+		assertEquals(0, StarPup.setting.getSaveLevel());
 		device.tap(429, 494);
 		device.tap(62, 142);
 		assertEquals("leaderboard: [1700]", ShadowLog.getLogsForTag("GamesService").get(1).msg);

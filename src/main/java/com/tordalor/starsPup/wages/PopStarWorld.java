@@ -645,6 +645,7 @@ public class PopStarWorld extends Group {
 		duration = 6;
 		findStarSum = 0;
 		actionSum = 0;
+		starsAlive = false;
 	}
 	
 	private void showParticleEffect(PopStarStar star){
