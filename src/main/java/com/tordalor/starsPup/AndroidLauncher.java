@@ -133,8 +133,8 @@ public class AndroidLauncher extends AndroidApplication {
 			sInstance.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					View game = (View) field.getParent();
-					int width = game.getWidth(), height = game.getHeight();
+					View layout = (View) field.getParent();
+					int width = layout.getWidth(), height = layout.getHeight();
 					FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width * 280 / 480, height * 52 / 800,
 							Gravity.LEFT | Gravity.TOP);
 					params.leftMargin = width * 100 / 480;

@@ -109,9 +109,7 @@ public class BoardTest {
 	@Test
 	public void keepingAfterGameOverSpendsFiveAndReplaysTheLevelFromItsStartingScore() {
 		StarPup.setting.saveLastScore(2600);
-		Boards.continueWith(device, 3, 0, "BGR", "BYP");
-		Boards.tapStar(device, 0, 0);
-		device.run(3);
+		Boards.loseLevelThree(device);
 		assertNotNull(PopStar.over.getParent());
 		device.tap(240, 198);
 		assertNull(PopStar.over.getParent());
@@ -141,9 +139,7 @@ public class BoardTest {
 	@Test
 	public void keepingShortOfDiamondsOpensTheGiftAndCloseGoesBackToTheMenu() {
 		StarPup.setting.setDiamondAmount(4);
-		Boards.continueWith(device, 3, 0, "BGR", "BYP");
-		Boards.tapStar(device, 0, 0);
-		device.run(3);
+		Boards.loseLevelThree(device);
 		device.tap(240, 198);
 		assertNotNull(PopStar.youhun.getParent());
 		assertNotNull(PopStar.over.getParent());

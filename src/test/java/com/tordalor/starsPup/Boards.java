@@ -30,6 +30,13 @@ final class Boards {
 		device.run(0.6f);
 	}
 
+	/** Plays level 3 from no score to a round end 1700 points short of its target of 4500. */
+	static void loseLevelThree(Device device) {
+		continueWith(device, 3, 0, "BGR", "BYP");
+		tapStar(device, 0, 0);
+		device.run(3);
+	}
+
 	/** The board's live score, as PopStar.pause stores it. */
 	static long score() {
 		PopStar.score.saveData();

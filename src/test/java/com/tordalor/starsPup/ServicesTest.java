@@ -82,9 +82,7 @@ public class ServicesTest {
 	@Test
 	public void aGameShortOfItsTargetEndsKeepingTheBestScoreAndTheLeaderboardShowsIt() {
 		StarPup.setting.saveBestScore(1200);
-		Boards.continueWith(device, 3, 0, "BGR", "BYP");
-		Boards.tapStar(device, 0, 0);
-		device.run(3.5f);
+		Boards.loseLevelThree(device);
 		assertNotNull(PopStar.over.getParent());
 		assertEquals(1700, StarPup.setting.getBestScore());
 		assertEquals(0, StarPup.setting.getSaveLevel());
