@@ -96,13 +96,20 @@ public class Device {
 	public void run(float seconds) {
 		long end = System.nanoTime() + (long) (seconds * 1e9);
 		do {
-			try {
-				Thread.sleep(16);
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
+			sleep(16);
 			frame();
 		} while (System.nanoTime() < end);
+	}
+
+	/**
+	 * Sleeps in real time; Robolectric's SystemClock.sleep only moves its own clock on.
+	 */
+	private static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public void tap(float x, float y) {
@@ -120,8 +127,8 @@ public class Device {
 	 * The back key goes to the prompt that shows, which it cancels, or else to the activity.
 	 */
 	public void back() {
-		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-		if (prompt != null && prompt.isShowing()) {
+		AlertDialog prompt = prompt();
+		if (prompt != null) {
 			prompt.cancel();
 		} else {
 			activity.onBackPressed();
@@ -139,7 +146,7 @@ public class Device {
 			public void run() {
 				while (!paused.get()) {
 					graphics.onDrawFrame(gl);
-					SystemClock.sleep(10);
+					sleep(10);
 				}
 			}
 		});
@@ -162,8 +169,16 @@ public class Device {
 	 * Confirms the prompt that is showing, as the player's tap on its OK button would.
 	 */
 	public void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		prompt().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		frame();
+	}
+
+	/**
+	 * The exit prompt while it shows, else null.
+	 */
+	private static AlertDialog prompt() {
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		return prompt != null && prompt.isShowing() ? prompt : null;
 	}
 
 	public String describe() {
@@ -179,8 +194,7 @@ public class Device {
 				text.append(' ').append(actor.getClass().getSimpleName());
 			}
 		}
-		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-		if (prompt != null && prompt.isShowing()) {
+		if (prompt() != null) {
 			text.append(" exit-prompt");
 		}
 		text.append("\nlevel ").append(StarPup.setting.getSaveLevel()).append(", score ")
