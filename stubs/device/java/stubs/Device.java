@@ -91,14 +91,16 @@ public class Device {
 	}
 
 	/**
-	 * Draws frames for the given real time, since the game's clock is the system's.
+	 * Draws frames for the given real time, since the game's clock is the system's, and never fewer
+	 * than three, so that what a frame posts to the next one has run on a slow machine too.
 	 */
 	public void run(float seconds) {
 		long end = System.nanoTime() + (long) (seconds * 1e9);
+		int frames = 0;
 		do {
 			sleep(16);
 			frame();
-		} while (System.nanoTime() < end);
+		} while (++frames < 3 || System.nanoTime() < end);
 	}
 
 	/**
