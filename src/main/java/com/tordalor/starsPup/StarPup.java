@@ -59,7 +59,10 @@ public class StarPup extends Gdx implements ApplicationListener {
 
 	@Override
 	public void dispose() {
-		// Only the references are dropped here; the Menu and PopStar exits run afterwards.
+		// The showing screen's stage and the music are released before the references are dropped;
+		// the Menu and PopStar exits run afterwards.
+		screen.dispose();
+		player.dispose();
 		screen = null;
 		player = null;
 		setting = null;

@@ -180,7 +180,9 @@ public class StarsAssets {
 		dialog_title_privilege = new Texture("image/applog_title_privilege.png");
 		dialog_title_shop = new Texture("image/applog_title_shop.png");
 		setFilter(dialog_bg);
+		setFilter(dialog_bg1);
 		setFilter(dialog_bg2);
+		setFilter(dialog_bg4);
 		setFilter(dialog_close);
 		setFilter(dialog_shadow);
 		setFilter(dialog_lingqu);

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.tordalor.starsPup.wages.Menu;
 import com.tordalor.starsPup.wages.PopStar;
+import com.tordalor.starsPup.wages.PopStarProp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -188,6 +189,18 @@ public class BoardTest {
 		assertEquals(Boards.rows("YB"), Device.board());
 		assertEquals(18, StarPup.setting.getDiamondAmount());
 		assertFalse(PopStar.starWorld.starsAlive());
+	}
+
+	@Test
+	public void rainbowTappedWhileARowPopsArmsTheRainbowAndNotThePaint() {
+		Boards.continueWith(device, 1, 0, "YYYYYYYYYY", "BBBBBBBBBB");
+		Boards.tapStar(device, 0, 0);
+		device.tap(441, 614);
+		device.run(1.5f);
+		Boards.tapStar(device, 0, 0);
+		assertFalse(Boards.shows("PaintStarColorPanel"));
+		assertEquals(PopStarProp.prop_rainbow, PopStar.prop.getPropType());
+		assertEquals(20, StarPup.setting.getDiamondAmount());
 	}
 
 	@Test

@@ -51,14 +51,16 @@ public class Menu extends GameScreen.MultiScreen {
 
 	@Override
 	public void onBackPressed() {
-		// Back closes help, then cdkey, then shop, one per press. The exit prompt shows only when
-		// none of these is attached.
+		// Back closes help, then cdkey, then shop, then the gift, one per press. The exit prompt
+		// shows only when none of these is attached.
 		if (help.getParent() != null) {
 			help.remove();
 		} else if (cdkey.getParent() != null) {
 			cdkey.remove();
 		} else if (shop.getParent() != null) {
 			shop.remove();
+		} else if (present.getParent() != null) {
+			present.remove();
 		} else {
 			AndroidLauncher.sInstance.showiconexit();
 		}

@@ -115,7 +115,7 @@ public class PopStarProp extends Group {
 				}else if(actor==rainbow){
 					if(PopStar.starWorld.starsAlive()){
 						if(diamondAmount >= 2){
-							propType = prop_paint;
+							propType = prop_rainbow;
 							prompt.setDetails("Pay 2 diamonds to rotate");
 							prompt.setX(45);
 							PopStar.score.fadePrompt();

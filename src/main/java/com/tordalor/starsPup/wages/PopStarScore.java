@@ -275,6 +275,7 @@ public class PopStarScore extends Actor {
         levelPrompt.remove();
 
         targetPrompt.clearActions();
+        targetPrompt.remove();
 
         levelClear.clearActions();
         levelClear.remove();
