@@ -192,11 +192,11 @@ public class BoardTest {
 	}
 
 	@Test
-	public void rainbowTappedWhileARowPopsArmsTheRainbowAndNotThePaint() {
-		Boards.continueWith(device, 1, 0, "YYYYYYYYYY", "BBBBBBBBBB");
+	public void rainbowTappedWhileRowsPopArmsTheRainbowAndNotThePaint() {
+		Boards.continueWith(device, 1, 0, "YYYYYYYYYY", "BBBBBBBBBB", "BBBBBBBBBB");
 		Boards.tapStar(device, 0, 0);
 		device.tap(441, 614);
-		device.run(1.5f);
+		device.run(2.5f);
 		Boards.tapStar(device, 0, 0);
 		assertFalse(Boards.shows("PaintStarColorPanel"));
 		assertEquals(PopStarProp.prop_rainbow, PopStar.prop.getPropType());
