@@ -37,10 +37,10 @@ public class GameSetting {
 	 * true.
 	 */
 	public boolean isFirstRun() {
-		boolean isRunning = preferences.getBoolean("FirstRun");
+		boolean hasRun = preferences.getBoolean("FirstRun");
 		preferences.putBoolean("FirstRun", true);
 		preferences.flush();
-		return !isRunning;
+		return !hasRun;
 	}
 
 	public void setPlayerEnabled(boolean enabled) {

@@ -11,10 +11,10 @@ public class IAPListener implements BillingService.Listener {
 	private AndroidLauncher context;
 	private IAPHandler iapHandler;
 
-	public IAPListener(Context context, IAPHandler puchaseHandler) {
+	public IAPListener(Context context, IAPHandler purchaseHandler) {
 		// The context must be an AndroidLauncher, or this cast throws.
 		this.context = (AndroidLauncher) context;
-		this.iapHandler = puchaseHandler;
+		this.iapHandler = purchaseHandler;
 
 	}
 

@@ -51,7 +51,7 @@ public class PopStarProp extends Group {
 	 * drives the click checks and the on-screen number.
 	 */
 	private long diamondAmount = 0;
-	private String temp;
+	private String digits;
 	
 	public PopStarProp() {
 		prompt = new PropPrompt();
@@ -199,8 +199,8 @@ public class PopStarProp extends Group {
 		white_font.getData().setScale(0.9f);
 		// Right-aligns roughly 10px per digit. For example, "125" has 3 characters, so x = 400 -
 		// 30 = 370.
-		temp = diamondAmount+"";
-		white_font.draw(batch, diamondAmount+"", 400-temp.length()*10, 710);
+		digits = diamondAmount+"";
+		white_font.draw(batch, diamondAmount+"", 400-digits.length()*10, 710);
 	}
 	
 	class PropPrompt extends Actor{

@@ -17,13 +17,13 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
 public class PopStarScore extends Actor {
 
-    private String temp;
+    private String digits;
     private long score = 0;
     private long bestScore = 0;
 
     private long target = 0;//目标分数
     private int level = 0;//关数
-    private long scoreTemp = 0;
+    private long shownScore = 0;
     private int surplus = 0;//剩余的星星
     private int awardScore = 0;//通过奖励
     private int findStarSum = 0;
@@ -48,7 +48,7 @@ public class PopStarScore extends Actor {
     public void loadSaveData(){
         level = StarPup.setting.getSaveLevel();
         score = StarPup.setting.getSaveScore();
-        scoreTemp = StarPup.setting.getSaveScore();
+        shownScore = StarPup.setting.getSaveScore();
         if(level == 1){//特殊处理
             target = 1000;
         }else {
@@ -80,7 +80,7 @@ public class PopStarScore extends Actor {
         white_font.draw(batch, "TARGET:" + target, 145, 710);
 
         white_font.getData().setScale(1.4f);
-        white_font.draw(batch, scoreTemp + "", 120, 630);
+        white_font.draw(batch, shownScore + "", 120, 630);
     }
 
     @Override
@@ -89,12 +89,12 @@ public class PopStarScore extends Actor {
         // Counts the shown score up toward the real one: by 40 per frame while more than 60
         // behind, then by 1. The else branch also snaps it down when the real score drops, as
         // after forcedPass.
-        if(scoreTemp + 60L< score){
-            scoreTemp += 40;
-        }else if(scoreTemp < score){
-            scoreTemp += 1;
+        if(shownScore + 60L< score){
+            shownScore += 40;
+        }else if(shownScore < score){
+            shownScore += 1;
         }else {
-            scoreTemp = score;
+            shownScore = score;
         }
     }
 
@@ -263,7 +263,7 @@ public class PopStarScore extends Actor {
         score = 0;
         target = 0;
         level = 0;
-        scoreTemp = 0;
+        shownScore = 0;
 
         hitPrompt.clearActions();
         hitPrompt.remove();
@@ -313,11 +313,11 @@ public class PopStarScore extends Actor {
             white_font.getData().setScale(1.8f);
             // Each digit moves the text 15 px left, so numbers of different lengths stay roughly
             // centred.
-            temp = awardScore + "";
-            white_font.draw(batch, "REWARD " + awardScore + " ", getX() + 155 - temp.length() * 15, 460);
+            digits = awardScore + "";
+            white_font.draw(batch, "REWARD " + awardScore + " ", getX() + 155 - digits.length() * 15, 460);
 
-            temp = surplus + "";
-            white_font.draw(batch, "LEFT " + surplus  + " STARS", getX() + 100 - temp.length() * 15, 380);
+            digits = surplus + "";
+            white_font.draw(batch, "LEFT " + surplus  + " STARS", getX() + 100 - digits.length() * 15, 380);
         }
     }
 
@@ -327,8 +327,8 @@ public class PopStarScore extends Actor {
         public void draw(Batch batch, float parentAlpha) {
             white_font.getData().setScale(1.8f);
 
-            temp = level  + "";
-            white_font.draw(batch, "STAGE" + level, getX() + 185 - temp.length() * 15, 460);
+            digits = level  + "";
+            white_font.draw(batch, "STAGE" + level, getX() + 185 - digits.length() * 15, 460);
         }
     }
 
@@ -338,8 +338,8 @@ public class PopStarScore extends Actor {
         public void draw(Batch batch, float parentAlpha) {
             white_font.getData().setScale(1.6f);
 
-            temp = target  + "";
-            white_font.draw(batch, "TARGET " + target, getX() + 150 - temp.length() * 15, 380);
+            digits = target  + "";
+            white_font.draw(batch, "TARGET " + target, getX() + 150 - digits.length() * 15, 380);
         }
     }
 

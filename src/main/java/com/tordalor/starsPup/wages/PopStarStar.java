@@ -29,7 +29,7 @@ public class PopStarStar extends Actor {
 
     private int color = 0;
     private Score score = new Score();
-    private boolean showHert = false;
+    private boolean showHeart = false;
 
     private int gridX = 0;
     private int gridY = 0;
@@ -64,14 +64,14 @@ public class PopStarStar extends Actor {
         this.gridY = gridY;
     }
 
-    public void showHert(){
-        showHert = true;
+    public void showHeart(){
+        showHeart = true;
     }
 
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        if(showHert){
+        if(showHeart){
             batch.draw(getHeartColor(this), getX(), getY(), getWidth(), getHeight());
         }else{
             batch.draw(getColor( this), getX(), getY(), getWidth(), getHeight());
@@ -166,7 +166,7 @@ public class PopStarStar extends Actor {
             setPosition(gridX * 48, gridY * 48);
             setSize(48f, 48f);
             // A reborn star always starts as a normal star, never a heart.
-            showHert = false;
+            showHeart = false;
             setVisible(true);
     }
 

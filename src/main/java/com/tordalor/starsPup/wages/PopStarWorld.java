@@ -202,7 +202,7 @@ public class PopStarWorld extends Group {
 					final PopStarStar starStar = findStars[i];	
 					final int number = i + 1;
 
-					starStar.showHert();
+					starStar.showHeart();
 					// Staggers pops by 0.08 s each. With 5 stars, the last pops at 0.32 s. number
 					// feeds the per-star score display.
 					Action waitShow = Actions.delay(i * 0.08f);
@@ -261,7 +261,7 @@ public class PopStarWorld extends Group {
 								@Override
 								public void run() {
 									actionSum--;
-									centrepedial();
+									gridShiftLeft();
 								}
 							});
 							star.addAction(Actions.sequence(moveAction, cutAction));
@@ -271,7 +271,7 @@ public class PopStarWorld extends Group {
 					}
 				}	
 			}	
-			centrepedial();
+			gridShiftLeft();
 		}
 	}
 	
@@ -280,7 +280,7 @@ public class PopStarWorld extends Group {
 	 * is fully empty, so every non-empty column to its right slides left to close the gap, at 0.1
 	 * s per column moved.
 	 */
-	private void centrepedial(){
+	private void gridShiftLeft(){
 		if(actionSum == 0){
 			updateGrid();
 			int actMoveSum = 0;
@@ -623,11 +623,11 @@ public class PopStarWorld extends Group {
 				star.reset();
 				// Shrinks 48→40 while moving 4 px in, so the star stays centred. Each pulse is 0.8
 				// + 0.8 + 0.4 s, and 3 repeats make 6 s.
-				Action sizeLargen = Actions.parallel(Actions.sizeTo(40, 40, 0.8f),
+				Action sizeLessen = Actions.parallel(Actions.sizeTo(40, 40, 0.8f),
 						Actions.moveTo(star.getX()+4, star.getY()+4, 0.8f));
-				Action sizeLessen = Actions.parallel(Actions.sizeTo(48, 48, 0.8f),
+				Action sizeLargen = Actions.parallel(Actions.sizeTo(48, 48, 0.8f),
 						Actions.moveTo(star.getX(), star.getY(), 0.8f));
-				Action sizeChange = Actions.sequence(sizeLargen, sizeLessen, Actions.delay(0.4f));
+				Action sizeChange = Actions.sequence(sizeLessen, sizeLargen, Actions.delay(0.4f));
 				star.addAction(Actions.repeat(3, sizeChange));
 			}
 			
@@ -820,9 +820,9 @@ public class PopStarWorld extends Group {
 			red.addListener(buttonlistener);
 			addActor(red);
 			
-			TextureRegionDrawable yellowwRegionDrawable = new TextureRegionDrawable(new TextureRegion(
+			TextureRegionDrawable yellowRegionDrawable = new TextureRegionDrawable(new TextureRegion(
 					StarPup.assets.star_yellow));
-			yellow = new Button(yellowwRegionDrawable, yellowwRegionDrawable);
+			yellow = new Button(yellowRegionDrawable, yellowRegionDrawable);
 			yellow.addListener(buttonlistener);
 			addActor(yellow);
 			
