@@ -135,10 +135,10 @@ public class AndroidLauncher extends AndroidApplication {
 				public void run() {
 					View layout = (View) field.getParent();
 					int width = layout.getWidth(), height = layout.getHeight();
-					FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width * 280 / 480, height * 52 / 800,
+					FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width * 280 / StarPup.width, height * 52 / StarPup.height,
 							Gravity.LEFT | Gravity.TOP);
-					params.leftMargin = width * 100 / 480;
-					params.topMargin = height * (800 - 462) / 800;
+					params.leftMargin = width * 100 / StarPup.width;
+					params.topMargin = height * (StarPup.height - 462) / StarPup.height;
 					field.setLayoutParams(params);
 					field.setVisibility(visibility);
 				}

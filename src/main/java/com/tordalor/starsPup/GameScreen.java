@@ -116,7 +116,7 @@ public class GameScreen {
 		public MultiScreen() {
 			// The world is always 480x800 units, stretched to fill any window without keeping the
 			// aspect ratio.
-			stage = new Stage(new ScalingViewport(Scaling.stretch, 480, 800, new OrthographicCamera()));
+			stage = new Stage(new ScalingViewport(Scaling.stretch, StarPup.width, StarPup.height, new OrthographicCamera()));
 		}
 
 		public void onBackPressed() {

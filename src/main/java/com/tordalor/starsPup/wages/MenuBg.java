@@ -15,7 +15,7 @@ public class MenuBg extends Actor {
 	private String text_1 = "";
 
 	public MenuBg() {
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, StarPup.width, StarPup.height);
 
 		white_font = StarPup.assets.white_font;
 		bg_menu = StarPup.assets.bg_menu;
@@ -24,7 +24,7 @@ public class MenuBg extends Actor {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(bg_menu, 0, 0, 480, 800);
+		batch.draw(bg_menu, 0, 0, StarPup.width, StarPup.height);
 		batch.draw(bg_menu_title, 105, 530, 270, 60);
 		// The font is shared with other actors, so its scale is set again before every draw.
 		white_font.getData().setScale(0.6f);

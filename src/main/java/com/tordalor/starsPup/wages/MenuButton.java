@@ -28,7 +28,7 @@ public class MenuButton extends Group {
 	private Texture present,bg_menu_new,cdkeytext;
 	private Actor presentActor,cdkeyActor;
 	public MenuButton() {
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, StarPup.width, StarPup.height);
 		present = StarPup.assets.button_present;
 		cdkeytext=StarPup.assets.button_cdkey;
 		bg_menu_new = StarPup.assets.bg_menu_new;

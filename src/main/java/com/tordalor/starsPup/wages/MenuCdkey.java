@@ -27,7 +27,7 @@ public class MenuCdkey extends Group {
 	private BitmapFont black_font;
 
 	public MenuCdkey() {
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, StarPup.width, StarPup.height);
 		black_font = StarPup.assets.black_font;
 		shadow = StarPup.assets.dialog_shadow;
 		cdkey_bg = StarPup.assets.dialog_bg;
@@ -77,7 +77,7 @@ public class MenuCdkey extends Group {
 	public void draw(Batch batch, float parentAlpha) {
 		// The shadow covers the whole screen to dim the menu. super.draw runs last so the buttons
 		// sit on top of the panel.
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, StarPup.width, StarPup.height);
 		batch.draw(cdkey_bg, 50, 275, 380, 365);
 		batch.draw(title_bg, 17, 570, 446, 130);
 		batch.draw(title_cdkey, 140, 635, 200, 60);

@@ -34,7 +34,7 @@ public class MenuHelp extends Group {
 	private String text_9 = "";
 
 	public MenuHelp() {
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, StarPup.width, StarPup.height);
 		shadow = StarPup.assets.dialog_shadow;
 		help_bg = StarPup.assets.dialog_bg;
 		black_font = StarPup.assets.black_font;
@@ -74,7 +74,7 @@ public class MenuHelp extends Group {
 	public void draw(Batch batch, float parentAlpha) {
 		// The title bar overlaps the panel top (panel 100 to 700, bar 630 to 760), so it must be
 		// drawn after the panel.
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, StarPup.width, StarPup.height);
 		batch.draw(help_bg, 20, 100, 440, 600);
 		batch.draw(title_bg, 17, 630, 446, 130);
 		batch.draw(title_help, 185, 695, 110, 54);

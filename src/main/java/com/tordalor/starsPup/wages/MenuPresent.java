@@ -32,7 +32,7 @@ public class MenuPresent extends Group {
 	private String text_1 = "Each only have one chance to get this gift!";
 
 	public MenuPresent() {
-		setBounds(0,0,480,800);
+		setBounds(0,0,StarPup.width,StarPup.height);
 		black_font = StarPup.assets.black_font;
 		blue_font = StarPup.assets.blue_font;
 		white_font = StarPup.assets.white_font;
@@ -80,7 +80,7 @@ public class MenuPresent extends Group {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		// The panel is drawn before super.draw() so the buttons appear on top of it.
-		batch.draw(shadow, 0,0,480,800);
+		batch.draw(shadow, 0,0,StarPup.width,StarPup.height);
 		
 		batch.draw(dialog_bg, 50, 200, 380, 400);
 		batch.draw(title_bg, 17, 510, 446, 130);

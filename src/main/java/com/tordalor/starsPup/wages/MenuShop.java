@@ -38,7 +38,7 @@ public class MenuShop extends Group {
 	private double[] money = new double[]{0.99, 1.49, 1.99, 2.49, 0.00};
 	
 	public MenuShop() {
-		setBounds(0,0,480,800);
+		setBounds(0,0,StarPup.width,StarPup.height);
 		diamondAmount = StarPup.setting.getDiamondAmount();
 		white_font = StarPup.assets.white_font;
 		black_font = StarPup.assets.black_font;
@@ -117,7 +117,7 @@ public class MenuShop extends Group {
 	
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(shadow, 0,0,480,800);
+		batch.draw(shadow, 0,0,StarPup.width,StarPup.height);
 
 		batch.draw(dialog_bg1, 17, 110, 440, 640);
 		batch.draw(title_bg, 17, 630, 446, 130);

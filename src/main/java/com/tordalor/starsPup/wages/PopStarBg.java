@@ -12,13 +12,13 @@ public class PopStarBg extends Actor {
 	private Texture bg_popstar;
 
 	public PopStarBg() {
-		setBounds(0,0,480,800);
+		setBounds(0,0,StarPup.width,StarPup.height);
 		bg_popstar = StarPup.assets.bg_popstar;
 	}
 	
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(bg_popstar, 0,0,480,800);
+		batch.draw(bg_popstar, 0,0,StarPup.width,StarPup.height);
 	}
 
 }

@@ -32,7 +32,7 @@ public class PopStarOver extends Group {
 	private String text_2 = "5 Diamonds are needed!";
 
 	public PopStarOver() {
-		setBounds(0,0,480,800);
+		setBounds(0,0,StarPup.width,StarPup.height);
 		white_font = StarPup.assets.white_font;
 		black_font = StarPup.assets.black_font;
 		shadow = StarPup.assets.dialog_shadow;
@@ -79,7 +79,7 @@ public class PopStarOver extends Group {
 	
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(shadow, 0,0,480,800);
+		batch.draw(shadow, 0,0,StarPup.width,StarPup.height);
 		
 		batch.draw(over_bg, 50, 110, 380, 350);
 		batch.draw(title, 103, 380, 274, 228);

@@ -29,7 +29,7 @@ public class PopStarPause extends Group {
 	private ClickListener listener;
 
 	public PopStarPause() {
-		setBounds(0,0,480,800);
+		setBounds(0,0,StarPup.width,StarPup.height);
 		shadow = StarPup.assets.dialog_shadow;
 		pause_bg = StarPup.assets.dialog_bg;
 		title_bg = StarPup.assets.dialog_title_bg;
@@ -93,7 +93,7 @@ public class PopStarPause extends Group {
 		
 		// The shadow covers the whole 480x800 group. It is drawn before super.draw so the buttons
 		// render on top of the panel.
-		batch.draw(shadow,0,0,480,800);
+		batch.draw(shadow,0,0,StarPup.width,StarPup.height);
 		batch.draw(pause_bg,50,200,380,360);
 		
 		batch.draw(title_bg,17,430,446,130);

@@ -660,19 +660,19 @@ public class PopStarWorld extends Group {
 		// Colour codes 0 blue, 1 green, 2 purple, 3 red, 4 yellow, matching the paint buttons. Any
 		// other value falls back to blue.
 		switch(star.getStarColor()){
-			case 0:
+			case PopStarStar.color_blue:
 				pooledEffect = effectPool_blue.obtain();
 				break;
-			case 1:
+			case PopStarStar.color_green:
 				pooledEffect = effectPool_green.obtain();
 				break;
-			case 2:
+			case PopStarStar.color_purple:
 				pooledEffect = effectPool_purple.obtain();
 				break;
-			case 3:
+			case PopStarStar.color_red:
 				pooledEffect = effectPool_red.obtain();
 				break;
-			case 4:
+			case PopStarStar.color_yellow:
 				pooledEffect = effectPool_yellow.obtain();
 				break;
 			default:
@@ -705,11 +705,11 @@ public class PopStarWorld extends Group {
 			// Taps are ignored while any animation is pending. Prop type 0 pops a group, 1 bombs
 			// the 3x3 around the star, and 2 opens the paint panel.
 			if(event.getListenerActor().isVisible() && actionSum == 0){	
-				if(PopStar.prop.getPropType() == 0){
+				if(PopStar.prop.getPropType() == PopStarProp.prop_normal){
 					PopStarWorld.this.clearSameColorStar((PopStarStar)event.getListenerActor());
-				}else if(PopStar.prop.getPropType() == 1){
+				}else if(PopStar.prop.getPropType() == PopStarProp.prop_bomb){
 					PopStarWorld.this.bombClearStars((PopStarStar)event.getListenerActor());
-				}else if(PopStar.prop.getPropType() == 2){
+				}else if(PopStar.prop.getPropType() == PopStarProp.prop_paint){
 					paintPanel.setStar((PopStarStar)event.getListenerActor());
 					// The panel is 480x800 and lies above the 480x480 board, so it goes on the
 					// parent rather than inside this group.
@@ -745,7 +745,7 @@ public class PopStarWorld extends Group {
 		private InputListener buttonlistener;
 		
 		public PaintStarColorPanel(){
-			setBounds(0,0,480,800);
+			setBounds(0,0,StarPup.width,StarPup.height);
 			paint_bg = StarPup.assets.prop_paint_bg;
 			paint_arrow = StarPup.assets.prop_paint_arrow;
 			
@@ -765,15 +765,15 @@ public class PopStarWorld extends Group {
 						// remaining moves.
 						if(actor != back){
 							if(actor == blue){
-								star.setStarColor(0);
+								star.setStarColor(PopStarStar.color_blue);
 							}else if(actor == green){
-								star.setStarColor(1);
+								star.setStarColor(PopStarStar.color_green);
 							}else if(actor == purple){
-								star.setStarColor(2);
+								star.setStarColor(PopStarStar.color_purple);
 							}else if(actor == red){
-								star.setStarColor(3);
+								star.setStarColor(PopStarStar.color_red);
 							}else if(actor == yellow){
-								star.setStarColor(4);
+								star.setStarColor(PopStarStar.color_yellow);
 							}
 					
 							PopStar.prop.spendDiamond(2);

@@ -41,7 +41,7 @@ public class PopStarYouhun extends Group{
     public PopStarYouhun(){
         // Full-screen bounds let the group, not the actors beneath it, receive taps outside its
         // buttons.
-        setBounds(0, 0, 480, 800);
+        setBounds(0, 0, StarPup.width, StarPup.height);
 
         black_font = StarPup.assets.black_font;
         white_font = StarPup.assets.white_font;
@@ -111,7 +111,7 @@ public class PopStarYouhun extends Group{
     public void draw(Batch batch, float parentAlpha) {
         // The background is drawn before super.draw so the buttons and the gift icon appear on
         // top.
-        batch.draw(shadow, 0, 0, 480, 800);
+        batch.draw(shadow, 0, 0, StarPup.width, StarPup.height);
         batch.draw(dialog_bg, 50, 200, 380, 400);
 
         batch.draw(title_bg, 17, 510, 446, 130);
