@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import stubs.Device;
 
-/** The board's jobs, J2-J4 and J12-J22, played from the menu with taps. */
+/** The board's jobs, played from the menu with taps. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest {
 

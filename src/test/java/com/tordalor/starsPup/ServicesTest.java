@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.BillingService;
 import stubs.Device;
 
-/** The menu's and the board's calls on the launcher's services: J5-J11 and J19. */
+/** The menu's and the board's calls on the launcher's services. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 

@@ -85,28 +85,23 @@ public class MenuButton extends Group {
 
 		up = new TextureRegionDrawable(
 				new TextureRegion(StarPup.assets.button_start));
-		down = up;
-		start = new Button(up, down);
+		start = new Button(up, up);
 
 		up = new TextureRegionDrawable(
 				new TextureRegion(StarPup.assets.button_ctnu));
-		down = up;
-		ctnu = new Button(up, down);
+		ctnu = new Button(up, up);
 
 		up = new TextureRegionDrawable(
 				new TextureRegion(StarPup.assets.button_shop));
-		down = up;
-		shop = new Button(up, down);
+		shop = new Button(up, up);
 
 		up = new TextureRegionDrawable(
 				new TextureRegion(StarPup.assets.button_help));
-		down = up;
-		help = new Button(up, down);
+		help = new Button(up, up);
 
 		up = new TextureRegionDrawable(
 				new TextureRegion(StarPup.assets.button_cdkey));
-		down = up;
-		cdkey = new Button(up, down);
+		cdkey = new Button(up, up);
 
 		// up and down show "sound off", the checked state shows "sound on"
 		up = new TextureRegionDrawable(new TextureRegion(

@@ -42,7 +42,7 @@ public class PopStarProp extends Group {
 	}
 	public void setPropTypeToNormal(){
 		propType = prop_normal;
-	};
+	}
 	
 	private PropPrompt prompt;
 	private Texture diamond_bg;

@@ -103,7 +103,7 @@ public class PopStarScore extends Actor {
         this.findStarSum = findStarSum;
         // Popping n stars scores 5n², for example 5 stars give 125. HitPrompt shows the same
         // formula.
-        score += (int)(findStarSum * findStarSum * 5);
+        score += findStarSum * findStarSum * 5;
         // The parent check shows the level-clear banner and plays its sound only once per level.
         // Later combos find it already attached.
         if( (score > target) && (levelClear.getParent() == null)){
