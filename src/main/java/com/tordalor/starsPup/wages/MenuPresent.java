@@ -69,9 +69,9 @@ public class MenuPresent extends Group {
 		close.addListener(listener);
 		addActor(close);
 		
-		TextureRegion fete_tr = new TextureRegion(StarPup.assets.dialog_lingqu);
-		TextureRegionDrawable fete_trd = new TextureRegionDrawable(fete_tr);
-		lingqu = new Button(fete_trd, fete_trd);
+		TextureRegion lingqu_tr = new TextureRegion(StarPup.assets.dialog_lingqu);
+		TextureRegionDrawable lingqu_trd = new TextureRegionDrawable(lingqu_tr);
+		lingqu = new Button(lingqu_trd, lingqu_trd);
 		lingqu.setBounds(110, 210, 260, 90);
 		lingqu.addListener(listener);
 		addActor(lingqu);

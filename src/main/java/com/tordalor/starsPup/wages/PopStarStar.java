@@ -72,16 +72,16 @@ public class PopStarStar extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         if(showHeart){
-            batch.draw(getHeartColor(this), getX(), getY(), getWidth(), getHeight());
+            batch.draw(getHeartTexture(this), getX(), getY(), getWidth(), getHeight());
         }else{
-            batch.draw(getColor( this), getX(), getY(), getWidth(), getHeight());
+            batch.draw(getTexture(this), getX(), getY(), getWidth(), getHeight());
         }
     }
 
     //五彩星
-        private static Texture getColor(PopStarStar star) {
+        private static Texture getTexture(PopStarStar star) {
             Texture tile;
-            // An unknown colour code falls back to the blue texture. getHeartColor does the same
+            // An unknown colour code falls back to the blue texture. getHeartTexture does the same
             // with the blue heart.
             switch (star.getStarColor()) {
                 case color_blue:
@@ -107,7 +107,7 @@ public class PopStarStar extends Actor {
         }
 
     //单心星
-        private static Texture getHeartColor(PopStarStar star) {
+        private static Texture getHeartTexture(PopStarStar star) {
             Texture tile;
             switch (star.getStarColor()) {
                 case color_blue:
