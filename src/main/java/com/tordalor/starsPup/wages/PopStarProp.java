@@ -200,7 +200,7 @@ public class PopStarProp extends Group {
 		// Right-aligns roughly 10px per digit. For example, "125" has 3 characters, so x = 400 -
 		// 30 = 370.
 		digits = diamondAmount+"";
-		white_font.draw(batch, diamondAmount+"", 400-digits.length()*10, 710);
+		white_font.draw(batch, digits, 400-digits.length()*10, 710);
 	}
 	
 	class PropPrompt extends Actor{
